@@ -13,6 +13,13 @@ import org.gradle.api.execution.TaskExecutionGraphListener
 
 class GradleLintPlugin extends com.netflix.nebula.lint.plugin.GradleLintPlugin {
 
+    @Override
+    void apply(Project project) {
+        super.apply(project)
+        project.tasks.remove(project.tasks.findByName('generateGradleLintReport'))
+        configureReportTask(project, project.extensions.getByType(GradleLintExtension))
+    }
+
     private void configureReportTask(final Project project, final GradleLintExtension extension) {
         // Gradle's create throws if a task with this name already exists.
         final task = project.tasks.create('generateGradleLintReport', GradleLintReportTask)
