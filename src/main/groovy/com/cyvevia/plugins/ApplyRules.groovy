@@ -29,8 +29,8 @@ class ApplyRules extends GradleLintRule {
 
     @Override
     void visitBuildscript(MethodCallExpression call) {
-        def newFile = new File("/content/buildscript.txt")
+        def buildscriptFile = new File("/content/buildscript.txt")
         // This records the receiver expression of the buildscript call, not its closure.
-        newFile << "${call.objectExpression.toString()}\n\n"
+        buildscriptFile << "${call.objectExpression.toString()}\n\n"
     }
 }
